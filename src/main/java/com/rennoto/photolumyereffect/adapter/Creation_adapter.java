@@ -122,12 +122,7 @@ public class Creation_adapter extends BaseAdapter {
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                share.setType("image/*");
-                share.putExtra(android.content.Intent.EXTRA_TEXT, Globals.Edit_Folder_name + " Create By : " + Globals.package_name);
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePaths.get(position))));
-                dactivity.startActivity(Intent.createChooser(share, "Share Image using"));
+                dactivity.startActivity(shareIntent(imagePaths.get(position)));
             }
         });
 
@@ -187,6 +182,17 @@ public class Creation_adapter extends BaseAdapter {
         Glide.with(dactivity).load(imagePaths.get(position)).into(holder.gifImage);
         System.gc();
         return convertView;
+    }
+
+    /**
+     * A chooser for sending the file at that path with ACTION_SEND.
+     */
+    public static Intent shareIntent(String path) {
+        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(android.content.Intent.EXTRA_TEXT, Globals.Edit_Folder_name + " Create By : " + Globals.package_name);
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        return Intent.createChooser(share, "Share Image using");
     }
 
     static class ViewHolder {

@@ -1,0 +1,19 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for Facebook Audience Network, an ad service not rebuilt here: an interstitial's
+ * events.
+ */
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
