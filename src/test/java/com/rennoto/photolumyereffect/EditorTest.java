@@ -1,12 +1,16 @@
 package com.rennoto.photolumyereffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -14,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.rennoto.photolumyereffect.Globals.Globals;
@@ -26,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import javax.imageio.ImageIO;
@@ -42,6 +51,12 @@ public class EditorTest {
     static final int PHOTO = Color.rgb(30, 60, 90);
     static final int[] OVERLAYS = {R.id.gif1, R.id.gif2, R.id.gif3, R.id.gif4, R.id.gif5,
             R.id.gif6, R.id.gif7, R.id.gif8, R.id.gif9, R.id.gif10};
+    static final Executor INLINE = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
     private ImageEditingActivity editor;
 
     @Before
@@ -127,19 +142,64 @@ public class EditorTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** Taps effect N, then save, and returns the one GIF in the app's folder. */
-    static File save(ImageEditingActivity editor, int effect) {
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+    @Test
+    public void savingDrawsTheFrameOnTheUiThread() {
+        final List<Thread> drawnOn = new ArrayList<>();
+        ((FrameLayout) editor.findViewById(R.id.frm_Main)).addView(new View(editor) {
             @Override
-            public void execute(Runnable command) {
-                command.run();
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
             }
         });
-        ((AdapterView<?>) editor.findViewById(R.id.hl_Frm)).performItemClick(null, effect, effect);
-        editor.findViewById(R.id.iv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        drawnOn.clear();
+        tapSave(editor, 8, new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                Thread worker = new Thread(command);
+                worker.start();
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        assertFalse(drawnOn.isEmpty());
+        for (Thread thread : drawnOn) {
+            assertSame(Looper.getMainLooper().getThread(), thread);
+        }
+        assertEquals(ShareActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGifThatCannotBeWrittenKeepsTheEditorOpenAndSaysSo() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), Globals.Edit_Folder_name);
+        assertTrue(folder.delete());
+        new FileOutputStream(folder).close();
+        for (int effect : new int[]{0, 8}) {
+            ShadowToast.reset();
+            tapSave(editor, effect, INLINE);
+            assertEquals("GIF not saved", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(editor).getNextStartedActivityForResult());
+            assertFalse(editor.isFinishing());
+        }
+    }
+
+    /** Taps effect N, then save, and returns the one GIF in the app's folder. */
+    static File save(ImageEditingActivity editor, int effect) {
+        tapSave(editor, effect, INLINE);
         File[] saved = new File(Environment.getExternalStorageDirectory(), Globals.Edit_Folder_name).listFiles();
         assertEquals(1, saved.length);
         return saved[0];
+    }
+
+    /** Taps effect N, then save; the task's background work runs on the given executor. */
+    static void tapSave(ImageEditingActivity editor, int effect, Executor worker) {
+        ShadowPausedAsyncTask.overrideExecutor(worker);
+        ((AdapterView<?>) editor.findViewById(R.id.hl_Frm)).performItemClick(null, effect, effect);
+        editor.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -321,8 +322,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Renders mainFrame at its current laid-out size. If the view has no size yet, the width or
-     * height is 0, createBitmap throws, and the catch in createGif absorbs the error.
+     * Renders mainFrame at its current laid-out size. It draws views, so the tasks call it on the
+     * UI thread, in onPreExecute.
      */
     private Bitmap getMainFrameBitmap() {
         mainFrame.setDrawingCacheEnabled(true);
@@ -410,8 +411,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         String internalPath = "file://" + root.getAbsolutePath() + "/" + Globals.Edit_Folder_name + "/" + fileName;
 
-        // The static path fields are set before the write is attempted, so they hold the path even
-        // when the write fails.
+        // The static path fields are set before the write is attempted; a failed write sets
+        // urlForShareImage back to null.
         _uri2 = root.getAbsolutePath() + "/" + Globals.Edit_Folder_name + "/" + fileName;
 
 
@@ -423,8 +424,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // The whole GIF is encoded in memory before any byte reaches the file.
             byte[] image = processing1();
             out.write(image);
+            out.close();
         } catch (FileNotFoundException e) {
+            urlForShareImage = null;
         } catch (IOException e) {
+            urlForShareImage = null;
         }
     }
 
@@ -451,8 +455,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
 
         urlForShareImage = _uri2;
-        // Failures to open or write the file are printed and not rethrown, so the task still
-        // reaches onGifCreated.
+        // Failures to open or write the file are printed, not rethrown, and set urlForShareImage
+        // to null, so onGifCreated stays on the editor.
         try {
 
             FileOutputStream out;
@@ -461,13 +465,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing10();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -504,13 +511,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing2();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -546,13 +556,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing3();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -589,13 +602,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing4();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -632,13 +648,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing5();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -675,13 +694,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing6();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -718,13 +740,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing7();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -761,13 +786,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing8();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -804,13 +832,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 try {
                     byte[] image = processing9();
                     out.write(image);
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    urlForShareImage = null;
+                } finally {
+                    out.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
 
             }
 
@@ -1043,16 +1074,17 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * blocks input while the GIF is encoded off the UI thread.
      */
     private class creategif1 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
 
         protected String createGif(String... urls) {
 
             try {
-                // Capturing the frame and saving run inside this catch, so any failure still ends
-                // in onGifCreated.
-                saveImage1(getMainFrameBitmap());
+                // Saving runs inside this catch, so any failure still ends in onGifCreated.
+                saveImage1(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
 
             // The result is always null. Neither onPostExecute nor onGifCreated depends on its
@@ -1074,6 +1106,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
 
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
@@ -1085,25 +1118,31 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         /**
          * This runs on the UI thread after doInBackground. It dismisses the dialog that
-         * onPreExecute created, opens the share screen, and closes this activity, so the editor is
-         * not returned to.
+         * onPreExecute created. When the GIF was saved, it opens the share screen and closes this
+         * activity, so the editor is not returned to; else it says so and stays on the editor.
          */
         protected void onGifCreated(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif2 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage2(getMainFrameBitmap());
+                saveImage2(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1121,6 +1160,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1133,18 +1173,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif3 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage3(getMainFrameBitmap());
+                saveImage3(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1162,6 +1208,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1174,6 +1221,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
@@ -1181,12 +1232,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
 
     private class creategif4 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage4(getMainFrameBitmap());
+                saveImage4(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1204,6 +1257,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1216,18 +1270,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif5 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage5(getMainFrameBitmap());
+                saveImage5(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1245,6 +1305,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1257,18 +1318,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif6 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage6(getMainFrameBitmap());
+                saveImage6(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1286,6 +1353,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1298,18 +1366,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif7 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage7(getMainFrameBitmap());
+                saveImage7(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1327,6 +1401,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1339,18 +1414,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif8 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage8(getMainFrameBitmap());
+                saveImage8(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1368,6 +1449,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1380,18 +1462,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif9 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage9(getMainFrameBitmap());
+                saveImage9(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1409,6 +1497,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1421,18 +1510,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
     }
 
     private class creategif10 extends AsyncTask {
+        private Bitmap mainFrameBitmap;
 
         protected String createGif(String... urls) {
             try {
-                saveImage10(getMainFrameBitmap());
+                saveImage10(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                urlForShareImage = null;
             }
             return null;
         }
@@ -1450,6 +1545,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            mainFrameBitmap = getMainFrameBitmap();
             progressDialog = new ProgressDialog(ImageEditingActivity.this);
             progressDialog.setTitle("Processing...");
             progressDialog.setMessage("Creating GIF...");
@@ -1462,6 +1558,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (urlForShareImage == null) {
+                Toast.makeText(ImageEditingActivity.this, "GIF not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             shareActivity();
             finish();
         }
