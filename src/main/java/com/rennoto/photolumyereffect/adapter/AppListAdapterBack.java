@@ -99,10 +99,9 @@ public class AppListAdapterBack extends BaseAdapter {
 				try {
 					// A URL with no handling activity throws ActivityNotFoundException, caught
 					// below; the message assumes the missing app is Google Play.
-					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(position).getAppUrl())));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).getAppUrl())));
 				} catch (ActivityNotFoundException anfe) {
-					// 1 is the value of Toast.LENGTH_LONG.
-					Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+					Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 				}
 			}
 

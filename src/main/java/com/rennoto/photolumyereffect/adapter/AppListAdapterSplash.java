@@ -90,11 +90,10 @@ public class AppListAdapterSplash extends RecyclerView.Adapter<AppListAdapterSpl
                     try {
                         // getAdapterPosition() can be NO_POSITION (-1) while the list is changing,
                         // and get(-1) would throw.
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(getAdapterPosition()).getAppUrl())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(getAdapterPosition()).getAppUrl())));
                     } catch (ActivityNotFoundException anfe) {
-                        // 1 is Toast.LENGTH_LONG; the message assumes the missing app is Google
-                        // Play.
-                        Toast.makeText(context, "You don't have Google Play installed", 1).show();
+                        // The message assumes the missing app is Google Play.
+                        Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -15,6 +15,8 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -74,19 +76,17 @@ public class Creation_adapter extends BaseAdapter {
         int gridWidth = dactivity.getResources().getDisplayMetrics().widthPixels;
         if (convertView == null) {
             convertView = LayoutInflater.from(dactivity).inflate(R.layout.list_creation, parent, false);
-            ViewHolder viewHolder = new ViewHolder();
+            holder = new ViewHolder();
             // Each row spans the full screen width, with 8 px padding on every side.
             convertView.setLayoutParams(new AbsListView.LayoutParams(gridWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             convertView.setPadding(8, 8, 8, 8);
 
-            viewHolder.frm = (FrameLayout) convertView.findViewById(R.id.frm);
-            viewHolder.gifImage = (GifImageView) convertView.findViewById(R.id.imgIcon);
-            viewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.imgDelete);
-            viewHolder.shareButton = (ImageView) convertView.findViewById(R.id.imgShare);
-            viewHolder.setAsButton = (ImageView) convertView.findViewById(R.id.imgSetAs);
-            convertView.setTag(viewHolder);
-
-            holder = viewHolder;
+            holder.frm = (FrameLayout) convertView.findViewById(R.id.frm);
+            holder.gifImage = (GifImageView) convertView.findViewById(R.id.imgIcon);
+            holder.deleteButton = (ImageView) convertView.findViewById(R.id.imgDelete);
+            holder.shareButton = (ImageView) convertView.findViewById(R.id.imgShare);
+            holder.setAsButton = (ImageView) convertView.findViewById(R.id.imgSetAs);
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -100,20 +100,19 @@ public class Creation_adapter extends BaseAdapter {
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 dactivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                // The factor of 1.0 keeps the full display height and width for the preview
-                // dialog.
-                int height = (int) (displaymetrics.heightPixels * 1.0);
-                int width = (int) (displaymetrics.widthPixels * 1.0);
-                // 1 is Window.FEATURE_NO_TITLE, and 1024 is FLAG_FULLSCREEN; requestWindowFeature
-                // must come before setContentView.
-                settingsDialog.requestWindowFeature(1);
-                settingsDialog.getWindow().setFlags(1024, 1024);
+                // The preview dialog takes the full display height and width.
+                int height = displaymetrics.heightPixels;
+                int width = displaymetrics.widthPixels;
+                // requestWindowFeature must come before setContentView.
+                settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 settingsDialog.setContentView(R.layout.layout_fullscreen_image);
                 settingsDialog.getWindow().setLayout(width, height);
                 settingsDialog.setCanceledOnTouchOutside(true);
-                GifImageView frameLayout = (GifImageView) (settingsDialog.findViewById(R.id.imgDisplay));
+                GifImageView previewImage = (GifImageView) (settingsDialog.findViewById(R.id.imgDisplay));
 
-                Glide.with((Activity) dactivity).load(imagePaths.get(position)).into(frameLayout);
+                Glide.with(dactivity).load(imagePaths.get(position)).into(previewImage);
                 settingsDialog.show();
 
             }
@@ -155,8 +154,8 @@ public class Creation_adapter extends BaseAdapter {
                         imagePaths.remove(position);
                         // Asks the media scanner to refresh this path so galleries drop the
                         // deleted file.
-                        dactivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
-                                .fromFile(new File(String.valueOf(imgFile)))));
+                        dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
+                                .fromFile(imgFile)));
                         notifyDataSetChanged();
 
                         if (imagePaths.size() == 0) {
