@@ -456,7 +456,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         urlForShareImage = _uri2;
         // Failures to open or write the file are printed, not rethrown, and set urlForShareImage
-        // to null, so onGifCreated stays on the editor.
+        // to null, so onPostExecute stays on the editor.
         try {
 
             FileOutputStream out;
@@ -1073,34 +1073,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * The creategifN tasks differ only in which saveImageN they call. A non-cancelable dialog
      * blocks input while the GIF is encoded off the UI thread.
      */
-    private class creategif1 extends AsyncTask {
+    private class creategif1 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
 
             try {
-                // Saving runs inside this catch, so any failure still ends in onGifCreated.
+                // Saving runs inside this catch, so any failure still ends in onPostExecute.
                 saveImage1(mainFrameBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
                 urlForShareImage = null;
             }
 
-            // The result is always null. Neither onPostExecute nor onGifCreated depends on its
-            // value.
+            // The result is always null. onPostExecute does not depend on its value.
             return null;
 
-        }
-
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
         }
 
         @Override
@@ -1121,7 +1111,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
          * onPreExecute created. When the GIF was saved, it opens the share screen and closes this
          * activity, so the editor is not returned to; else it says so and stays on the editor.
          */
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1134,10 +1125,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif2 extends AsyncTask {
+    private class creategif2 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage2(mainFrameBitmap);
             } catch (Exception e) {
@@ -1148,16 +1140,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1169,7 +1151,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1182,10 +1165,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif3 extends AsyncTask {
+    private class creategif3 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage3(mainFrameBitmap);
             } catch (Exception e) {
@@ -1196,16 +1180,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1217,7 +1191,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1231,10 +1206,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
 
-    private class creategif4 extends AsyncTask {
+    private class creategif4 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage4(mainFrameBitmap);
             } catch (Exception e) {
@@ -1245,16 +1221,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1266,7 +1232,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1279,10 +1246,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif5 extends AsyncTask {
+    private class creategif5 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage5(mainFrameBitmap);
             } catch (Exception e) {
@@ -1293,16 +1261,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1314,7 +1272,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1327,10 +1286,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif6 extends AsyncTask {
+    private class creategif6 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage6(mainFrameBitmap);
             } catch (Exception e) {
@@ -1341,16 +1301,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1362,7 +1312,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1375,10 +1326,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif7 extends AsyncTask {
+    private class creategif7 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage7(mainFrameBitmap);
             } catch (Exception e) {
@@ -1389,16 +1341,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1410,7 +1352,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1423,10 +1366,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif8 extends AsyncTask {
+    private class creategif8 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage8(mainFrameBitmap);
             } catch (Exception e) {
@@ -1437,16 +1381,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1458,7 +1392,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1471,10 +1406,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif9 extends AsyncTask {
+    private class creategif9 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage9(mainFrameBitmap);
             } catch (Exception e) {
@@ -1485,16 +1421,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             mainFrameBitmap = getMainFrameBitmap();
@@ -1506,7 +1432,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -1519,10 +1446,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private class creategif10 extends AsyncTask {
+    private class creategif10 extends AsyncTask<String, Void, String> {
         private Bitmap mainFrameBitmap;
 
-        protected String createGif(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 saveImage10(mainFrameBitmap);
             } catch (Exception e) {
@@ -1530,16 +1458,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 urlForShareImage = null;
             }
             return null;
-        }
-
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return createGif((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onGifCreated((String) result);
         }
 
         @Override
@@ -1554,7 +1472,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
         }
 
-        protected void onGifCreated(String result) {
+        @Override
+        protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
             progressDialog.dismiss();
