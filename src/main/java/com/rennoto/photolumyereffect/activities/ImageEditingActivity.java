@@ -86,7 +86,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     public static Bitmap bitmap;
     public static Uri selectedUri;
     ProgressDialog progressDialog;
-    GifImageView heartGif, flowerGif, butterflyGif, heartOverlayGif, leftGif, rightGif, crackGif, spaGif, rainGif, rainLeftGif;
+    GifImageView heartGif, flowerGif, butterflyGif, heartOverlayGif, leafGif, roseGif, crackGif, spaGif, rainGif, rainLeftGif;
     private InterstitialAd interstitialAdFB;
     FrameLayout mainFrame;
     private LinearLayout.LayoutParams par;
@@ -112,8 +112,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         flowerGif = (GifImageView) findViewById(R.id.gif2);
         butterflyGif = (GifImageView) findViewById(R.id.gif3);
         heartOverlayGif = (GifImageView) findViewById(R.id.gif4);
-        leftGif = (GifImageView) findViewById(R.id.gif5);
-        rightGif = (GifImageView) findViewById(R.id.gif6);
+        leafGif = (GifImageView) findViewById(R.id.gif5);
+        roseGif = (GifImageView) findViewById(R.id.gif6);
         crackGif = (GifImageView) findViewById(R.id.gif7);
         spaGif = (GifImageView) findViewById(R.id.gif8);
         rainGif = (GifImageView) findViewById(R.id.gif9);
@@ -154,8 +154,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     heartGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -181,8 +181,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     heartGif.setVisibility(View.GONE);
                     flowerGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     heartGif.setVisibility(View.GONE);
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -206,13 +206,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
                 if (selectedFrame == 4) {
 
-                    leftGif.setImageResource(R.drawable.lgif);
-                    leftGif.setVisibility(View.VISIBLE);
+                    leafGif.setImageResource(R.drawable.lgif);
+                    leafGif.setVisibility(View.VISIBLE);
                     heartGif.setVisibility(View.GONE);
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -221,13 +221,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
                 if (selectedFrame == 5) {
 
-                    rightGif.setImageResource(R.drawable.rgif);
-                    rightGif.setVisibility(View.VISIBLE);
+                    roseGif.setImageResource(R.drawable.rgif);
+                    roseGif.setVisibility(View.VISIBLE);
                     heartGif.setVisibility(View.GONE);
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -242,8 +242,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
                     rainLeftGif.setVisibility(View.GONE);
@@ -257,8 +257,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
                     rainLeftGif.setVisibility(View.GONE);
@@ -272,8 +272,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainLeftGif.setVisibility(View.GONE);
@@ -287,8 +287,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     flowerGif.setVisibility(View.GONE);
                     butterflyGif.setVisibility(View.GONE);
                     heartOverlayGif.setVisibility(View.GONE);
-                    leftGif.setVisibility(View.GONE);
-                    rightGif.setVisibility(View.GONE);
+                    leafGif.setVisibility(View.GONE);
+                    roseGif.setVisibility(View.GONE);
                     crackGif.setVisibility(View.GONE);
                     spaGif.setVisibility(View.GONE);
                     rainGif.setVisibility(View.GONE);
@@ -316,8 +316,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * canvas in overlay.
      */
     private Bitmap getBitmap(Bitmap bitmap) {
-        Bitmap bitmapToScale = bitmap;
-        return Bitmap.createScaledBitmap(bitmapToScale, 500, 500, false);
+        return Bitmap.createScaledBitmap(bitmap, 500, 500, false);
     }
 
 
