@@ -416,14 +416,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
 
         urlForShareImage = _uri2;
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             // The whole GIF is encoded in memory before any byte reaches the file.
             byte[] image = processing1();
             out.write(image);
-            out.close();
         } catch (FileNotFoundException e) {
             urlForShareImage = null;
         } catch (IOException e) {
